@@ -22,13 +22,17 @@ public class CommandDispatcher<S> {
         for (String word : input.trim().split("\\s+")) {
             node = nodes.get(word);
             if (node == null || !node.getRequirement().test(source)) {
-                break;
+                throw unknown(input);
             }
             nodes = node.getChildren();
         }
-        if (node == null || !node.getRequirement().test(source) || node.getCommand() == null) {
-            throw new IllegalArgumentException("Unknown or incomplete command: " + input);
+        if (node.getCommand() == null) {
+            throw unknown(input);
         }
         return node.getCommand().run(new CommandContext<>(source));
+    }
+
+    private static IllegalArgumentException unknown(String input) {
+        return new IllegalArgumentException("Unknown or incomplete command: " + input);
     }
 }

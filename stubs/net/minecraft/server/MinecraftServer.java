@@ -54,17 +54,25 @@ public class MinecraftServer {
         this.console.accept(line);
     }
 
-    public class_3222 player(String name) {
+    private class_3222 online(String name) {
         for (class_3222 player : this.playerManager.method_14571()) {
             if (player.method_7334().getName().equals(name)) {
                 return player;
             }
         }
-        throw new IllegalArgumentException("No player named " + name + " is online.");
+        return null;
+    }
+
+    public class_3222 player(String name) {
+        class_3222 player = online(name);
+        if (player == null) {
+            throw new IllegalArgumentException("No player named " + name + " is online.");
+        }
+        return player;
     }
 
     public class_3222 join(String name) {
-        if (this.playerManager.method_14571().stream().anyMatch(p -> p.method_7334().getName().equals(name))) {
+        if (online(name) != null) {
             throw new IllegalArgumentException(name + " is already online.");
         }
         class_3222 player = new class_3222(this.overworld, name);

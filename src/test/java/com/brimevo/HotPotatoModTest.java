@@ -88,12 +88,16 @@ class HotPotatoModTest {
                 .filter(p -> !p.method_5667().equals(this.game.getHolder())).findFirst().orElseThrow();
     }
 
-    private static int count(class_3222 player, class_1792 item) {
-        int found = 0;
+    private static List<class_1799> slots(class_3222 player) {
+        List<class_1799> slots = new ArrayList<>();
         for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
-            found += player.method_31548().method_5438(slot).method_31574(item) ? 1 : 0;
+            slots.add(player.method_31548().method_5438(slot));
         }
-        return found;
+        return slots;
+    }
+
+    private static int count(class_3222 player, class_1792 item) {
+        return (int) slots(player).stream().filter(stack -> stack.method_31574(item)).count();
     }
 
     private static class_1792 registered(String name) {
@@ -262,11 +266,7 @@ class HotPotatoModTest {
                 .matcher(this.out.stream().filter(line -> line.startsWith(prefix)).findFirst().orElseThrow());
         assertTrue(message.matches());
         int granted = Integer.parseInt(message.group(1));
-        int stacks = 0;
-        for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
-            stacks += player.method_31548().method_5438(slot).isEmpty() ? 0 : 1;
-        }
-        assertEquals(granted, stacks);
+        assertEquals(granted, slots(player).stream().filter(stack -> !stack.isEmpty()).count());
         return granted;
     }
 
@@ -364,9 +364,7 @@ class HotPotatoModTest {
             class_3222 player = this.server.join("p" + meal);
             player.method_7270(new class_1799(ModItems.LUCKY_POTATO));
             assertTrue(eatAndCount(player) >= 2);
-            for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
-                enchanted |= !player.method_31548().method_5438(slot).getEnchantments().isEmpty();
-            }
+            enchanted |= slots(player).stream().anyMatch(stack -> !stack.getEnchantments().isEmpty());
         }
         assertTrue(enchanted, "no reward came enchanted");
     }
