@@ -49,6 +49,13 @@ public class class_3222 extends class_1309 {
         return this.inventory.insert(stack);
     }
 
+    /** dropItem: the stack lands in the world at the player's feet. */
+    public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {
+        class_1542 item = new class_1542(this.world, method_23317(), method_23318(), method_23321(), stack);
+        this.world.spawn(item);
+        return item;
+    }
+
     public GameProfile method_7334() {
         return this.profile;
     }

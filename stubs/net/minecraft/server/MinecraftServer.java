@@ -11,7 +11,6 @@ import net.fabricmc.fabric.api.entity.event.v1.ServerLivingEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.minecraft.class_1282;
-import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_1928;
 import net.minecraft.class_2168;
@@ -115,8 +114,7 @@ public class MinecraftServer {
         class_1799 stack = player.method_6047();
         player.method_31548().method_5447(player.method_31548().selectedSlot, class_1799.field_8037);
         if (!stack.isEmpty()) {
-            player.method_51469().spawn(new class_1542(player.method_51469(),
-                    player.method_23317(), player.method_23318(), player.method_23321(), stack));
+            player.method_7328(stack, false);
         }
     }
 

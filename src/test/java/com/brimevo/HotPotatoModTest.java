@@ -88,6 +88,12 @@ class HotPotatoModTest {
                 .filter(p -> !p.method_5667().equals(this.game.getHolder())).findFirst().orElseThrow();
     }
 
+    private void assertBorderHeld() {
+        String border = this.server.method_30002().method_8621().toString();
+        ticks(20);
+        assertEquals(border, this.server.method_30002().method_8621().toString());
+    }
+
     private static List<class_1799> slots(class_3222 player) {
         List<class_1799> slots = new ArrayList<>();
         for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
@@ -228,11 +234,25 @@ class HotPotatoModTest {
 
         ticks(12000);
 
-        assertEquals(class_1934.field_9219, holder.getGameMode());
         assertFalse(this.game.isRunning());
         assertTrue(this.out.contains("explosion at 0.0, 64.0, 0.0 power 8.0"));
         assertTrue(this.out.contains("[broadcast] " + holder.method_7334().getName() + " was eliminated by the Hot Potato!"));
         assertTrue(this.out.contains("[broadcast] " + winner.method_7334().getName() + " WINS!"));
+        // The game is over: the eliminated player is back in survival and the border is held.
+        assertEquals(class_1934.field_9215, holder.getGameMode());
+        assertBorderHeld();
+    }
+
+    @Test
+    void everyoneLeavingInPregameEndsTheGameAndHoldsTheBorder() {
+        this.server.join("alice");
+        this.server.command("start");
+        this.server.leave(this.server.player("alice"));
+
+        ticks(HotPotatoGame.PREGAME_TICKS);
+
+        assertFalse(this.game.isRunning());
+        assertBorderHeld();
     }
 
     @Test
@@ -258,15 +278,36 @@ class HotPotatoModTest {
         assertTrue(this.out.contains("sound minecraft:ui.toast.challenge_complete at 0.0, 64.0, 0.0 volume 1.0 pitch 1.0"));
     }
 
+    @Test
+    void lootThatDoesNotFitIsDropped() {
+        class_3222 alice = this.server.join("alice");
+        alice.method_7270(new class_1799(ModItems.LUCKY_POTATO));
+        for (int slot = 1; slot < alice.method_31548().method_5439(); slot++) {
+            alice.method_7270(new class_1799(ModItems.HOT_POTATO));
+        }
+
+        assertTrue(eatAndCount(alice) >= 2);
+    }
+
+    /** Stacks the player holds plus item stacks lying in the world. */
+    private long heldAndLying(class_3222 player) {
+        long lying = 0;
+        for (Object entity : this.server.method_30002().method_27909()) {
+            lying += entity instanceof class_1542 ? 1 : 0;
+        }
+        return lying + slots(player).stream().filter(stack -> !stack.isEmpty()).count();
+    }
+
     /** Eats the Lucky Potato in the main hand and checks the message counts the stacks added. */
     private int eatAndCount(class_3222 player) {
+        long before = heldAndLying(player);
         this.server.eat(player);
         String prefix = "[" + player.method_7334().getName() + "] The Lucky Potato granted you ";
         Matcher message = Pattern.compile(Pattern.quote(prefix) + "(\\d+) items?!")
                 .matcher(this.out.stream().filter(line -> line.startsWith(prefix)).findFirst().orElseThrow());
         assertTrue(message.matches());
         int granted = Integer.parseInt(message.group(1));
-        assertEquals(granted, slots(player).stream().filter(stack -> !stack.isEmpty()).count());
+        assertEquals(before - 1 + granted, heldAndLying(player));
         return granted;
     }
 

@@ -234,7 +234,7 @@ public final class HotPotatoGame {
         // without a winner screen.
         if (survivors.isEmpty()) {
             // Everyone was eliminated; end the game without a winner.
-            this.running = false;
+            stop(server);
             return;
         }
 
@@ -514,7 +514,8 @@ public final class HotPotatoGame {
     }
 
     private void declareWinner(MinecraftServer server, class_3222 winner) {
-        this.running = false;
+        // Ends the game as /hotpotato stop does: eliminated players back in survival, border held.
+        stop(server);
         this.holder = null;
         this.ticksLeft = 0;
 

@@ -152,7 +152,10 @@ public final class LuckyPotatoLoot {
                     // A bundle entry adds every one of its stacks, so the item count can be higher
                     // than the draw count.
                     for (class_1799 stack : reward.factory().apply(world)) {
-                        player.method_7270(stack);
+                        // What does not fit in the inventory is dropped at the player's feet.
+                        if (!player.method_7270(stack)) {
+                            player.method_7328(stack, false);
+                        }
                         stacks++;
                     }
                     // Removing the drawn entry is what makes repeats impossible, and the next
