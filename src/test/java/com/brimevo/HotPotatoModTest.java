@@ -189,9 +189,7 @@ class HotPotatoModTest {
         assertEquals(0, count(holder, ModItems.HOT_POTATO));
         ticks(40);
         assertEquals(1, count(holder, ModItems.HOT_POTATO));
-        for (Object entity : this.server.method_30002().method_27909()) {
-            assertFalse(entity instanceof class_1542, "a dropped potato is left in the world");
-        }
+        assertEquals(0, lying(), "a dropped potato is left in the world");
     }
 
     @Test
@@ -289,13 +287,18 @@ class HotPotatoModTest {
         assertTrue(eatAndCount(alice) >= 2);
     }
 
-    /** Stacks the player holds plus item stacks lying in the world. */
-    private long heldAndLying(class_3222 player) {
+    /** Item stacks lying in the world. */
+    private long lying() {
         long lying = 0;
         for (Object entity : this.server.method_30002().method_27909()) {
             lying += entity instanceof class_1542 ? 1 : 0;
         }
-        return lying + slots(player).stream().filter(stack -> !stack.isEmpty()).count();
+        return lying;
+    }
+
+    /** Stacks the player holds plus item stacks lying in the world. */
+    private long heldAndLying(class_3222 player) {
+        return lying() + slots(player).stream().filter(stack -> !stack.isEmpty()).count();
     }
 
     /** Eats the Lucky Potato in the main hand and checks the message counts the stacks added. */
