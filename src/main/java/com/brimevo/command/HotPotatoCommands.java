@@ -2,7 +2,6 @@ package com.brimevo.command;
 
 import com.brimevo.game.HotPotatoGame;
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.class_124;
@@ -24,18 +23,13 @@ public final class HotPotatoCommands {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> register(dispatcher));
     }
 
-    /**
-     * The literal builder is cast through Object to get the typed builder the dispatcher expects;
-     * the cast is unchecked, hence the suppression.
-     */
-    @SuppressWarnings("unchecked")
     private static void register(CommandDispatcher<class_2168> dispatcher) {
         // /start is a top-level alias for /hotpotato start and shares the same permission check.
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) (Object) class_2170.method_9247("start")
+        dispatcher.register(class_2170.method_9247("start")
             .requires(source -> source.method_9259(2))
             .executes(context -> start(context.getSource())));
 
-        dispatcher.register((LiteralArgumentBuilder<class_2168>) (Object) class_2170.method_9247("hotpotato")
+        dispatcher.register(class_2170.method_9247("hotpotato")
             .requires(source -> source.method_9259(2))
             .then(class_2170.method_9247("start")
                 .executes(context -> start(context.getSource())))

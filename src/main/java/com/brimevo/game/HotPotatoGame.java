@@ -175,8 +175,8 @@ public final class HotPotatoGame {
         // This also flips a boolean game rule to true before players are reset.
         this.eliminated.clear();
 
-        ((class_1928.class_4310) server.method_3767()
-                .method_20746(class_1928.field_19389))
+        server.method_3767()
+                .method_20746(class_1928.field_19389)
                 .method_20758(true, server);
 
         for (class_3222 player : players) {
