@@ -166,9 +166,7 @@ public final class LuckyPotatoLoot {
             }
         }
 
-        // Copied into a final local because only the final count goes into the message.
-        final int granted = stacks;
-        player.method_7353(class_2561.method_43470("The Lucky Potato granted you " + granted + (granted == 1 ? " item!" : " items!")).method_27692(class_124.field_1065), false);
+        player.method_7353(class_2561.method_43470("The Lucky Potato granted you " + stacks + (stacks == 1 ? " item!" : " items!")).method_27692(class_124.field_1065), false);
         world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(), class_3417.field_15195, class_3419.field_15248, 1.0F, 1.0F);
     }
 
