@@ -172,9 +172,9 @@ public final class HotPotatoGame {
         this.holder = null;
         this.ticksLeft = PREGAME_TICKS;
         this.lastSecondAnnounced = -1;
-        // This also flips a boolean game rule to true before players are reset.
         this.eliminated.clear();
 
+        // Turns the keepInventory game rule on before players are reset.
         server.method_3767()
                 .method_20746(class_1928.field_19389)
                 .method_20758(true, server);
@@ -233,7 +233,6 @@ public final class HotPotatoGame {
         // Reachable only if everyone who is still in the game went offline. The game just stops,
         // without a winner screen.
         if (survivors.isEmpty()) {
-            // Everyone was eliminated; end the game without a winner.
             stop(server);
             return;
         }
