@@ -513,10 +513,9 @@ public final class HotPotatoGame {
     }
 
     private void declareWinner(MinecraftServer server, class_3222 winner) {
-        // Ends the game as /hotpotato stop does: eliminated players back in survival, border held.
+        // Ends the game as /hotpotato stop does: holder and fuse reset, action bars cleared,
+        // eliminated players back in survival, border held.
         stop(server);
-        this.holder = null;
-        this.ticksLeft = 0;
 
         class_2561 headline = winner == null
                 ? class_2561.method_43470("NOBODY SURVIVED").method_27695(class_124.field_1061, class_124.field_1067)
@@ -526,11 +525,6 @@ public final class HotPotatoGame {
         broadcast(server, headline);
         sendTitle(server, headline, class_2561.method_43470("Last player standing").method_27692(class_124.field_1054));
         playToEveryone(server, class_3417.field_15195, 1.0f, 1.0f);
-
-        // Clear the action bar.
-        for (class_3222 player : server.method_3760().method_14571()) {
-            player.method_7353(class_2561.method_43473(), true);
-        }
     }
 
     // ------------------------------------------------------------------
